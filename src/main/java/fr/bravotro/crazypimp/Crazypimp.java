@@ -97,15 +97,17 @@ public class Crazypimp {
             }
 
             // The candidate is the item's displayed name. It is matched against the config
-            // ignoring case, but registered with the item's own casing.
+            // ignoring case, and registered with the name as the config holds it.
             String candidate = stack.getHoverName().getString();
-            boolean exists = CandidateConfig.get().getAll().stream()
-                    .anyMatch(c -> c.name().equalsIgnoreCase(candidate));
-            if (!exists) {
+            String registered = CandidateConfig.get().getAll().stream()
+                    .map(CandidateConfig.Entry::name)
+                    .filter(name -> name.equalsIgnoreCase(candidate))
+                    .findFirst().orElse(null);
+            if (registered == null) {
                 sp.sendSystemMessage(Component.literal("⚠ Candidat inconnu : " + candidate).withStyle(ChatFormatting.GOLD));
             } else {
-                VoteConfig.get().registerVote(sp, candidate);
-                sp.sendSystemMessage(Component.literal("✔ Vote enregistré pour " + candidate).withStyle(ChatFormatting.GREEN));
+                VoteConfig.get().registerVote(sp, registered);
+                sp.sendSystemMessage(Component.literal("✔ Vote enregistré pour " + registered).withStyle(ChatFormatting.GREEN));
                 // The item is consumed only when the vote is recorded. An unknown name leaves it
                 // in hand.
                 stack.shrink(1);

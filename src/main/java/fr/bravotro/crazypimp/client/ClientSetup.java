@@ -20,10 +20,10 @@ public final class ClientSetup {
         // Each menu type opened by the server needs a screen factory here, or the client cannot
         // show it.
         evt.register(CPMenus.INSPECTION_MENU.get(),
-                (menu, inv, title) -> new InspectionScreen(menu, inv, title));
+                InspectionScreen::new);
 
         evt.register(CPMenus.GIVE_MENU.get(),
-                (menu, inv, title) -> new GiveItemScreen(menu, inv, title));
+                GiveItemScreen::new);
 
     }
 

@@ -6,6 +6,7 @@ import fr.bravotro.crazypimp.common.cards.BoosterItem;
 import fr.bravotro.crazypimp.common.cards.CardItem;
 import fr.bravotro.crazypimp.common.config.pokecrazy.BinderConfig;
 import fr.bravotro.crazypimp.common.report.ReportHandler;
+import fr.bravotro.crazypimp.network.alt_click_actions.RequestCarryPayload;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestGivePayload;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestInspectPayload;
 import fr.bravotro.crazypimp.util.CPLog;
@@ -299,6 +300,13 @@ public final class NetworkingInit {
             Player player = ctx.player();
             if (player instanceof ServerPlayer sp) {
                 RequestGivePayload.handle(payload, sp);
+            }
+        });
+
+        reg.playToServer(RequestCarryPayload.TYPE, RequestCarryPayload.STREAM_CODEC, (payload, ctx) -> {
+            Player player = ctx.player();
+            if (player instanceof ServerPlayer sp) {
+                RequestCarryPayload.handle(payload, sp);
             }
         });
 

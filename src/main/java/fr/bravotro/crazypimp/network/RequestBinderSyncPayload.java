@@ -40,14 +40,14 @@ public record RequestBinderSyncPayload(UUID binderId) implements CustomPacketPay
         final UUID binderId = payload.binderId();
         final UUID playerId = player.getUUID();
 
-        // --- Ownership ---
-
-        String ownerName = BinderConfig.getName(binderId);
-        if (ownerName == null) ownerName = "";
-
         // --- Cards ---
         BinderConfig.ensureBinderInitialized(binderId);
         BinderConfig.tryClaim(binderId, playerId, player.getGameProfile().getName());
+
+        // --- Ownership ---
+        // Read after the claim, so the first opening already shows and stamps the new owner.
+        String ownerName = BinderConfig.getName(binderId);
+        if (ownerName == null) ownerName = "";
 
         if (ownerName != null && !ownerName.isBlank()) {
             for (ItemStack st : player.getInventory().items) {

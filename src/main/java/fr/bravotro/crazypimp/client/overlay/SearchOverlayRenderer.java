@@ -2,6 +2,7 @@ package fr.bravotro.crazypimp.client.overlay;
 
 import fr.bravotro.crazypimp.client.ReportScreen;
 import fr.bravotro.crazypimp.network.NetworkingInit;
+import fr.bravotro.crazypimp.network.alt_click_actions.RequestCarryPayload;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestGivePayload;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestInspectPayload;
 
@@ -20,13 +21,13 @@ import org.lwjgl.glfw.GLFW;
 public class SearchOverlayRenderer {
     private static final int PAD_X = 6, PAD_Y = 3, GAP = 2;
     private static final float TXT_K = 0.9f;
-    private static final String[] LABELS = {"Donner des items", "Fouiller", "Signaler"};
+    private static final String[] LABELS = {"Donner des items", "Fouiller", "Signaler", "Porter"};
 
     public static boolean visible    = false;
     public static UUID    targetId   = null;
 
     private static int clickX = 0, clickY = 0;
-    private static boolean hoverGive, hoverFouille, hoverReport;
+    private static boolean hoverGive, hoverFouille, hoverReport, hoverCarry;
 
     /**
      * Keeps the click position; the menu is drawn 10 px to the right of it.
@@ -50,7 +51,7 @@ public class SearchOverlayRenderer {
         Minecraft mc = Minecraft.getInstance();
         Font font = mc.font;
 
-        // Labels are drawn at 0.9 scale, so their widths are scaled too. All three buttons share
+        // Labels are drawn at 0.9 scale, so their widths are scaled too. All buttons share
         // the widest label's width.
         int maxTextW = 0;
         for (String s : LABELS)
@@ -63,6 +64,7 @@ public class SearchOverlayRenderer {
         int btnY1 = y + PAD_Y;
         int btnY2 = btnY1 + BTN_H + GAP;
         int btnY3 = btnY2 + BTN_H + GAP;
+        int btnY4 = btnY3 + BTN_H + GAP;
 
         // Converts raw window pixels to GUI-scaled units so they match the button rectangles. For
         // example, at a 2x GUI scale a cursor at 400 px maps to 200.
@@ -73,9 +75,10 @@ public class SearchOverlayRenderer {
         hoverGive    = in(mX, mY, btnX, btnY1, BTN_W, BTN_H);
         hoverFouille = in(mX, mY, btnX, btnY2, BTN_W, BTN_H);
         hoverReport  = in(mX, mY, btnX, btnY3, BTN_W, BTN_H);
+        hoverCarry   = in(mX, mY, btnX, btnY4, BTN_W, BTN_H);
 
         int boxW = BTN_W + PAD_X;
-        // The box covers three buttons, two gaps and the top padding. Its bottom and right edges
+        // The box covers every button, the gaps between them and the top padding. Its bottom and right edges
         // sit flush with the buttons.
         int boxH = BTN_H * LABELS.length + GAP * (LABELS.length - 1) + PAD_Y;
         g.fill(x, y, x + boxW, y + boxH, 0x80000000);
@@ -83,6 +86,7 @@ public class SearchOverlayRenderer {
         drawButton(g, LABELS[0], btnX, btnY1, BTN_W, BTN_H, hoverGive);
         drawButton(g, LABELS[1], btnX, btnY2, BTN_W, BTN_H, hoverFouille);
         drawButton(g, LABELS[2], btnX, btnY3, BTN_W, BTN_H, hoverReport);
+        drawButton(g, LABELS[3], btnX, btnY4, BTN_W, BTN_H, hoverCarry);
     }
 
     private static void drawButton(GuiGraphics g, String txt,
@@ -155,6 +159,21 @@ public class SearchOverlayRenderer {
             } else {
                 mc.player.displayClientMessage(
                         Component.literal("§cTrop loin pour fouiller ce joueur."), true);
+            }
+            hide();
+            return;
+        }
+
+        if (hoverCarry && targetId != null) {
+            Player target = mc.level.getPlayerByUUID(targetId);
+            if (target == null) { hide(); return; }
+            boolean op = mc.player.hasPermissions(4);
+            double maxSq = op ? 10000D : 9D;
+            if (mc.player.distanceToSqr(target) <= maxSq) {
+                NetworkingInit.sendToServer(new RequestCarryPayload(targetId));
+            } else {
+                mc.player.displayClientMessage(
+                        Component.literal("§cTrop loin pour porter ce joueur."), true);
             }
             hide();
             return;

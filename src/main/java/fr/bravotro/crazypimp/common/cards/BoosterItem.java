@@ -62,7 +62,7 @@ public class BoosterItem extends Item {
         // Fixed slot layout: two commons, then common/uncommon, uncommon/rare/fullart, and
         // rare/fullart/crazy.
         List<ItemStack> result = new ArrayList<>(n);
-        List<CardItem> pool = CPItems.ALL_CARDS.stream().map(s -> s.get()).toList();
+        List<CardItem> pool = CPItems.ALL_CARDS.stream().map(s -> (CardItem) s.get()).toList();
         result.add(pickFrom(pool, CardItem.Rarity.COMMON).createStack());
         result.add(pickFrom(pool, CardItem.Rarity.COMMON).createStack());
         result.add(pickFrom(pool, List.of(CardItem.Rarity.COMMON, CardItem.Rarity.UNCOMMON)).createStack());

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's OptionInstance, which cannot be had here; only the members this mod calls.
+package net.minecraft.client;
+
+public class OptionInstance<T> {
+    private T value;
+
+    public OptionInstance(T value) { this.value = value; }
+
+    public T get() { return value; }
+    public void set(T value) { this.value = value; }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's AbstractContainerScreen, which cannot be had here; only the members this mod calls.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
+    protected final T menu;
+    protected int imageWidth = 176, imageHeight = 166;
+    protected int leftPos, topPos;
+    protected int titleLabelX = 8, titleLabelY = 6;
+    protected Slot hoveredSlot;
+
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
+        super(title);
+        this.menu = menu;
+    }
+
+    @Override public T getMenu() { return menu; }
+
+    @Override protected void init() {
+        leftPos = (width - imageWidth) / 2;
+        topPos = (height - imageHeight) / 2;
+    }
+
+    protected abstract void renderBg(GuiGraphics g, float partialTick, int mouseX, int mouseY);
+    protected void renderLabels(GuiGraphics g, int mouseX, int mouseY) { g.drawString(font, title, titleLabelX, titleLabelY, 0x404040); }
+    protected void containerTick() {}
+    @Override public void tick() { containerTick(); }
+
+    @Override public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        renderBackground(g, mouseX, mouseY, partialTick);
+        renderBg(g, partialTick, mouseX, mouseY);
+        super.render(g, mouseX, mouseY, partialTick);
+        hoveredSlot = findSlot(mouseX, mouseY);
+        g.pose().pushPose();
+        g.pose().translate(leftPos, topPos, 0);
+        renderLabels(g, mouseX, mouseY);
+        g.pose().popPose();
+    }
+
+    @Override public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    private Slot findSlot(double mx, double my) {
+        for (Slot s : menu.slots)
+            if (mx >= leftPos + s.x - 1 && mx < leftPos + s.x + 17 && my >= topPos + s.y - 1 && my < topPos + s.y + 17) return s;
+        return null;
+    }
+
+    /** A click on a slot picks up or puts down; one outside the window throws the carried stack. */
+    @Override public boolean mouseClicked(double mx, double my, int button) {
+        if (super.mouseClicked(mx, my, button)) return true;
+        Slot slot = findSlot(mx, my);
+        boolean outside = mx < leftPos || my < topPos || mx >= leftPos + imageWidth || my >= topPos + imageHeight;
+        int slotId = slot != null ? slot.index : outside ? -999 : -1;
+        if (slotId != -1) slotClicked(slot, slotId, button, ClickType.PICKUP);
+        return true;
+    }
+
+    protected void slotClicked(Slot slot, int slotId, int button, ClickType type) {
+        minecraft.gameMode.handleInventoryMouseClick(menu.containerId, slotId, button, type, minecraft.player);
+    }
+
+    @Override public void onClose() {
+        minecraft.player.closeContainer();
+        super.onClose();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's BlockBehaviour, which cannot be had here; only the members this mod calls.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    public static class Properties {
+        MapColor mapColor = MapColor.NONE;
+        float hardness, resistance;
+        SoundType soundType = SoundType.STONE;
+
+        public static Properties of() { return new Properties(); }
+        public Properties mapColor(MapColor color) { mapColor = color; return this; }
+        public Properties strength(float strength) { hardness = resistance = strength; return this; }
+        public Properties sound(SoundType type) { soundType = type; return this; }
+        public SoundType getSoundType() { return soundType; }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for NeoForge's ItemTooltipEvent, which cannot be had here; only the members this mod calls.
+package net.neoforged.neoforge.event.entity.player;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.neoforged.bus.api.Event;
+
+public class ItemTooltipEvent extends Event {
+    private final ItemStack stack;
+    private final TooltipFlag flags;
+    private final List<Component> toolTip;
+    private final Player player;
+    private final Item.TooltipContext context;
+
+    public ItemTooltipEvent(ItemStack stack, TooltipFlag flags, List<Component> toolTip, Player player, Item.TooltipContext context) {
+        this.stack = stack;
+        this.flags = flags;
+        this.toolTip = toolTip;
+        this.player = player;
+        this.context = context;
+    }
+
+    public ItemStack getItemStack() { return stack; }
+    public TooltipFlag getFlags() { return flags; }
+    public List<Component> getToolTip() { return toolTip; }
+    public Player getEntity() { return player; }
+    public Item.TooltipContext getContext() { return context; }
+}
