@@ -1,6 +1,5 @@
 package fr.bravotro.crazypimp.common.cards;
 
-import fr.bravotro.crazypimp.core.CPDataComponents;
 import fr.bravotro.crazypimp.core.CPItems;
 import fr.bravotro.crazypimp.network.BoosterOpenedPayload;
 
@@ -8,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 
@@ -152,14 +150,9 @@ public class BoosterItem extends Item {
     }
 
     public static boolean stacksMatch(ItemStack first, ItemStack second) {
-        // Stacks match only when both are non-empty, hold the same item and have equal RARITY and
-        // CARD_NUMBER; two missing components count as equal.
+        // Stacks match only when both are non-empty and hold the same item with all the same
+        // components (a renamed card too), as Inventory.add needs to merge them.
         if (first.isEmpty() || second.isEmpty()) return false;
-        if (first.getItem() != second.getItem()) return false;
-        if (!Objects.equals(first.get(CPDataComponents.RARITY),
-                second.get(CPDataComponents.RARITY))) return false;
-        if (!Objects.equals(first.get(CPDataComponents.CARD_NUMBER),
-                second.get(CPDataComponents.CARD_NUMBER))) return false;
-        return true;
+        return ItemStack.isSameItemSameComponents(first, second);
     }
 }
