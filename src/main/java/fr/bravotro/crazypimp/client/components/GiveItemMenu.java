@@ -98,7 +98,8 @@ public class GiveItemMenu extends AbstractContainerMenu {
 
     /**
      * When there is no room, the stack stays in the donation slot and only the giver is alerted.
-     * On success the target receives a copy and the slot is then cleared.
+     * On success the target receives what fits, the rest stays in the slot (and alerts the giver),
+     * and both players get a toast.
      */
     private void attemptTransfer() {
         ItemStack stack = donateSlot.getItem();
@@ -109,11 +110,15 @@ public class GiveItemMenu extends AbstractContainerMenu {
                     target.getName().getString() + " n’a plus de place !");
             return;
         }
-        target.getInventory().add(stack.copy());
-        donateSlot.set(ItemStack.EMPTY);
+        ItemStack rest = stack.copy();
+        target.getInventory().add(rest);
+        donateSlot.set(rest);
 
+        int given = stack.getCount() - rest.getCount();
         sendToast(target, ToastType.SUCCESS,
-                "Quelqu’un vous donne " + stack.getHoverName().getString() + " x" + stack.getCount());
+                "Quelqu’un vous donne " + stack.getHoverName().getString() + " x" + given);
+        sendToast(giver, ToastType.SUCCESS,
+                "Vous avez donné " + stack.getHoverName().getString() + " x" + given + " à " + target.getName().getString());
     }
 
     /**

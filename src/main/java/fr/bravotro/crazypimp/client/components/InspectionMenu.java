@@ -151,10 +151,12 @@ public class InspectionMenu extends AbstractContainerMenu {
         /* ---------- JETER (Q / Ctrl-Q / clic en dehors) ------------------ */
         if (type == net.minecraft.world.inventory.ClickType.THROW || slotId == -999) {
             // Copied before the vanilla drop, so the log still has the stack after it leaves the
-            // slot or cursor.
+            // slot or cursor; what is left there afterwards is taken off, since Q or a right click
+            // drops a single item.
             ItemStack dropped = validSlot ? slot.getItem().copy() : this.getCarried().copy();
 
             super.clicked(slotId, button, type, player);
+            dropped.shrink((validSlot ? slot.getItem() : this.getCarried()).getCount());
 
             if (inspector instanceof ServerPlayer sp)
                 InspectionLogger.logDrop(sp, dropped);
