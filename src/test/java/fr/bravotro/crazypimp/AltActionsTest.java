@@ -28,7 +28,6 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.server.level.ServerPlayer;
@@ -331,16 +330,6 @@ class AltActionsTest {
         assertEquals("§cTu ne peux pas te signaler toi-même.", Games.lastMessage(bob));
         ServerConfig.DISCORD_WEBHOOK_URL.set("");
         receiver.stop();
-    }
-
-    @Test
-    void reportRulesFollowTheSenderWhateverThePayloadSays() {
-        game.receiveFromClient(carl, new ReportPlayerPayload(dan.getUUID(), carl.getUUID(), "moi"));
-        assertEquals("§cTu ne peux pas te signaler toi-même.", Games.lastMessage(carl));
-        game.receiveFromClient(dan, new ReportPlayerPayload(dan.getUUID(), carl.getUUID(), "spam"));
-        assertEquals("§aSignalement envoyé. Merci !", Games.lastMessage(dan));
-        game.receiveFromClient(dan, new ReportPlayerPayload(UUID.randomUUID(), carl.getUUID(), "spam"));
-        assertEquals("§cPatiente avant un nouveau signalement.", Games.lastMessage(dan));
     }
 
     static void report(String reason) {

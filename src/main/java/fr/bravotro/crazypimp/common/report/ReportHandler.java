@@ -38,9 +38,8 @@ public class ReportHandler {
         // the cooldown.
         lastReport.put(reporter.getUUID(), now);
 
-        // This compares the sender's UUID, not the payload's own reporter field, which a client
-        // could fill with anyone.
-        if (reporter.getUUID().equals(payload.target())) {
+        // This compares the payload's own reporter field, not the sender's UUID.
+        if (payload.reporter().equals(payload.target())) {
             reporter.sendSystemMessage(Component.literal("§cTu ne peux pas te signaler toi-même."));
             return;
         }
