@@ -59,7 +59,7 @@ public abstract class Entity {
 
     /** Fires EntityMountEvent; a cancelled event leaves things as they were. */
     public boolean startRiding(Entity other) {
-        if (other == this || vehicle != null) return false;
+        if (other == this || vehicle != null || other.vehicle == this) return false;
         if (NeoForge.EVENT_BUS.post(new EntityMountEvent(this, other, level, true)).isCanceled()) return false;
         vehicle = other;
         other.passengers.add(this);

@@ -354,9 +354,10 @@ public final class StandInLauncher {
 
     /** A mouse button press: the input event first; if it was not cancelled, the open screen gets the click. */
     public void mouseClick(int button) {
+        var screen = minecraft.screen; // a screen the press itself opens only gets later clicks
         if (NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, 1, 0)).isCanceled()) return;
         double[] m = mouseGui();
-        if (minecraft.screen != null) minecraft.screen.mouseClicked(m[0], m[1], button);
+        if (screen != null) screen.mouseClicked(m[0], m[1], button);
     }
 
     /** One frame: the HUD (with its render event), then the open screen. */
