@@ -13,7 +13,6 @@ public class KeyMapping {
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public boolean isDown() { return down; }
     /** Pressed or released by the host. */
     public void setDown(boolean down) { this.down = down; }

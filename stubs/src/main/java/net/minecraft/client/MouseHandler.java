@@ -11,5 +11,4 @@ public class MouseHandler {
     public void setPosition(double x, double y) { xpos = x; ypos = y; }
     public void releaseMouse() { grabbed = false; }
     public void grabMouse() { grabbed = true; }
-    public boolean isMouseGrabbed() { return grabbed; }
 }

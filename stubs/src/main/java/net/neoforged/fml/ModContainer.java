@@ -19,7 +19,6 @@ public class ModContainer {
     }
 
     public String getModId() { return modId; }
-    public IEventBus getEventBus() { return eventBus; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
     public ModConfigSpec getConfig(ModConfig.Type type) { return configs.get(type); }
 }

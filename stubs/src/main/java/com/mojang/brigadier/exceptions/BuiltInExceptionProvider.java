@@ -15,11 +15,4 @@ public class BuiltInExceptionProvider {
         return UNKNOWN_COMMAND;
     }
 
-    public SimpleCommandExceptionType dispatcherUnknownArgument() {
-        return UNKNOWN_ARGUMENT;
-    }
-
-    public SimpleCommandExceptionType dispatcherExpectedArgumentSeparator() {
-        return EXPECTED_SEPARATOR;
-    }
 }

@@ -11,6 +11,5 @@ public interface MultiBufferSource {
         public BufferSource(GuiGraphics graphics) { this.graphics = graphics; }
 
         public GuiGraphics graphics() { return graphics; }
-        public void endBatch() {}
     }
 }

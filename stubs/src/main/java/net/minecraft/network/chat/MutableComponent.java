@@ -26,7 +26,6 @@ public final class MutableComponent implements Component {
     public MutableComponent withStyle(ChatFormatting color) { style = style.withColor(color); return this; }
     public MutableComponent withStyle(Style style) { this.style = style; return this; }
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
 

@@ -54,8 +54,6 @@ public abstract class Entity {
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
     public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public boolean isPassenger() { return vehicle != null; }
 
     /** Fires EntityMountEvent; a cancelled event leaves things as they were. */
     public boolean startRiding(Entity other) {

@@ -38,7 +38,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public ItemStack getUseItem() { return useItem; }
 
     /** What the game does once the use duration has run out: the item's result replaces it in hand. */
     public void completeUsingItem() {

@@ -22,7 +22,6 @@ public final class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
     public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
 
     /** Runs the tab's generator and returns the entries in the order it accepted them. */
     public List<ItemStack> getDisplayItems() {

@@ -32,7 +32,6 @@ public abstract class Level {
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); return true; }
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    public void removeEntity(Entity entity) { entities.remove(entity); }
     public RandomSource getRandom() { return random; }
 
     public List<? extends Player> players() {

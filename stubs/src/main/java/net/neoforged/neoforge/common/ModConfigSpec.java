@@ -28,10 +28,6 @@ public final class ModConfigSpec {
         for (ConfigValue<?> v : values) v.spec = this;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Reads the TOML file (if any), fixes missing/invalid entries with defaults, and writes it back. */
     public synchronized void load(Path file) {
         this.file = file;
@@ -143,9 +139,6 @@ public final class ModConfigSpec {
             if (spec != null && spec.loaded) spec.save();
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

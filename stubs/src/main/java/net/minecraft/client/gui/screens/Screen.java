@@ -22,8 +22,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     /** Called by Minecraft.setScreen with the GUI size. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

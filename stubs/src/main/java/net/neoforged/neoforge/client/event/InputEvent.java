@@ -16,7 +16,6 @@ public abstract class InputEvent extends Event {
 
         public int getButton() { return button; }
         public int getAction() { return action; }
-        public int getModifiers() { return modifiers; }
 
         public static class Pre extends MouseButton implements ICancellableEvent {
             public Pre(int button, int action, int modifiers) { super(button, action, modifiers); }

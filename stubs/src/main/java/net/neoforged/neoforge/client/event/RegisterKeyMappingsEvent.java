@@ -11,5 +11,4 @@ public class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> mappings = new ArrayList<>();
 
     public void register(KeyMapping mapping) { mappings.add(mapping); }
-    public List<KeyMapping> getMappings() { return mappings; }
 }

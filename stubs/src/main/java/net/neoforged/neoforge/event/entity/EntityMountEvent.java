@@ -22,5 +22,4 @@ public class EntityMountEvent extends Event implements ICancellableEvent {
     public Entity getEntityBeingMounted() { return beingMounted; }
     public Level getLevel() { return level; }
     public boolean isMounting() { return isMounting; }
-    public boolean isDismounting() { return !isMounting; }
 }

@@ -26,8 +26,6 @@ public class ItemTooltipEvent extends Event {
     }
 
     public ItemStack getItemStack() { return stack; }
-    public TooltipFlag getFlags() { return flags; }
     public List<Component> getToolTip() { return toolTip; }
     public Player getEntity() { return player; }
-    public Item.TooltipContext getContext() { return context; }
 }
