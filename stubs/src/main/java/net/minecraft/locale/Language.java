@@ -27,7 +27,6 @@ public final class Language {
         }
     }
 
-    public boolean has(String key) { return entries.containsKey(key); }
 
     public String format(String key, Object... args) {
         String pattern = entries.getOrDefault(key, key);

@@ -9,7 +9,6 @@ public final class SoundEvents {
     public static final SoundEvent COW_MILK = register("entity.cow.milk");
     public static final SoundEvent BUNDLE_INSERT = register("item.bundle.insert");
     public static final SoundEvent BOOK_PAGE_TURN = register("item.book.page_turn");
-    public static final SoundEvent GENERIC_DRINK = register("entity.generic.drink");
 
     private static SoundEvent register(String id) {
         ResourceLocation loc = ResourceLocation.withDefaultNamespace(id);

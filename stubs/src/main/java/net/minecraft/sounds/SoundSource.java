@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundSource, which cannot be had here; only the members this mod calls.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, PLAYERS, NEUTRAL }
+public enum SoundSource { PLAYERS }

@@ -13,7 +13,7 @@ import org.joml.Matrix4f;
 public class Font {
     public final int lineHeight = 9;
 
-    public enum DisplayMode { NORMAL, SEE_THROUGH, POLYGON_OFFSET }
+    public enum DisplayMode { NORMAL }
 
     public int width(String text) { return text.replaceAll("\u00a7.", "").length() * 6; }
     public int width(FormattedText text) { return width(text.getString()); }

@@ -9,8 +9,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 /** Sounds are recorded, not played. */
 public class SoundManager {
     public final List<SoundInstance> played = new ArrayList<>();
-    public final List<SoundInstance> playing = new ArrayList<>();
 
-    public void play(SoundInstance sound) { played.add(sound); playing.add(sound); }
-    public void stop(SoundInstance sound) { playing.remove(sound); }
+    public void play(SoundInstance sound) { played.add(sound); }
+    public void stop(SoundInstance sound) {}
 }

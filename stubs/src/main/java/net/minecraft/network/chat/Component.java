@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Component, which cannot be had here; only the members this mod calls.
 package net.minecraft.network.chat;
 
-import java.util.List;
 
 public interface Component extends FormattedText {
     Style getStyle();
-    List<Component> getSiblings();
 
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
     static MutableComponent empty() { return literal(""); }

@@ -27,7 +27,6 @@ public final class MutableComponent implements Component {
     public MutableComponent withStyle(Style style) { this.style = style; return this; }
     public String getKey() { return key; }
     @Override public Style getStyle() { return style; }
-    @Override public List<Component> getSiblings() { return siblings; }
 
     @Override
     public String getString() {

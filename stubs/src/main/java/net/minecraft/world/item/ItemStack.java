@@ -108,7 +108,7 @@ public final class ItemStack {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, lines, flag);
-        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, flag, lines, player, context));
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines, player));
         return lines;
     }
 

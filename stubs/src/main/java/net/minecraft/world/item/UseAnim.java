@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's UseAnim, which cannot be had here; only the members this mod calls.
 package net.minecraft.world.item;
 
-public enum UseAnim { NONE, EAT, DRINK }
+public enum UseAnim { NONE, DRINK }

@@ -4,7 +4,7 @@ package net.neoforged.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR("config");
 
     private final String relative;
     private static Path gameDir = Path.of(".").toAbsolutePath().normalize();
@@ -13,5 +13,5 @@ public enum FMLPaths {
 
     /** Set by the launcher before the mod is constructed. */
     public static void setGameDir(Path dir) { gameDir = dir.toAbsolutePath().normalize(); }
-    public Path get() { return relative.isEmpty() ? gameDir : gameDir.resolve(relative); }
+    public Path get() { return gameDir.resolve(relative); }
 }

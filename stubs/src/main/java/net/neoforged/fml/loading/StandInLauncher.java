@@ -50,7 +50,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -355,7 +354,7 @@ public final class StandInLauncher {
     /** A mouse button press: the input event first; if it was not cancelled, the open screen gets the click. */
     public void mouseClick(int button) {
         var screen = minecraft.screen; // a screen the press itself opens only gets later clicks
-        if (NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, 1, 0)).isCanceled()) return;
+        if (NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, 1)).isCanceled()) return;
         double[] m = mouseGui();
         if (screen != null) screen.mouseClicked(m[0], m[1], button);
     }

@@ -1,8 +1,4 @@
 // Stand-in for Minecraft's SoundInstance, which cannot be had here; only the members this mod calls.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.resources.ResourceLocation;
-
-public interface SoundInstance {
-    ResourceLocation getLocation();
-}
+public interface SoundInstance {}

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    public static final MapColor NONE = new MapColor();
     public static final MapColor WOOD = new MapColor();
 
     private MapColor() {}

@@ -6,19 +6,18 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
     public abstract static class MouseButton extends InputEvent {
-        private final int button, action, modifiers;
+        private final int button, action;
 
-        protected MouseButton(int button, int action, int modifiers) {
+        protected MouseButton(int button, int action) {
             this.button = button;
             this.action = action;
-            this.modifiers = modifiers;
         }
 
         public int getButton() { return button; }
         public int getAction() { return action; }
 
         public static class Pre extends MouseButton implements ICancellableEvent {
-            public Pre(int button, int action, int modifiers) { super(button, action, modifiers); }
+            public Pre(int button, int action) { super(button, action); }
         }
     }
 }

@@ -10,13 +10,11 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
-        float hardness, resistance;
         SoundType soundType = SoundType.STONE;
 
         public static Properties of() { return new Properties(); }
-        public Properties mapColor(MapColor color) { mapColor = color; return this; }
-        public Properties strength(float strength) { hardness = resistance = strength; return this; }
+        public Properties mapColor(MapColor color) { return this; }
+        public Properties strength(float strength) { return this; }
         public Properties sound(SoundType type) { soundType = type; return this; }
         public SoundType getSoundType() { return soundType; }
     }

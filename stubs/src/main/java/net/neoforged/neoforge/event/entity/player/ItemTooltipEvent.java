@@ -5,24 +5,18 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.neoforged.bus.api.Event;
 
 public class ItemTooltipEvent extends Event {
     private final ItemStack stack;
-    private final TooltipFlag flags;
     private final List<Component> toolTip;
     private final Player player;
-    private final Item.TooltipContext context;
 
-    public ItemTooltipEvent(ItemStack stack, TooltipFlag flags, List<Component> toolTip, Player player, Item.TooltipContext context) {
+    public ItemTooltipEvent(ItemStack stack, List<Component> toolTip, Player player) {
         this.stack = stack;
-        this.flags = flags;
         this.toolTip = toolTip;
         this.player = player;
-        this.context = context;
     }
 
     public ItemStack getItemStack() { return stack; }
