@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Component, which cannot be had here; only the members this mod calls.
 package net.minecraft.network.chat;
 
-
 public interface Component extends FormattedText {
     Style getStyle();
 
