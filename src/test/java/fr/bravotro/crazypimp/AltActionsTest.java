@@ -11,7 +11,6 @@ import discord.WebhookReceiver;
 
 import fr.bravotro.crazypimp.client.GiveItemScreen;
 import fr.bravotro.crazypimp.client.InspectionScreen;
-import fr.bravotro.crazypimp.client.Keybinds;
 import fr.bravotro.crazypimp.client.ReportScreen;
 import fr.bravotro.crazypimp.client.components.GiveItemMenu;
 import fr.bravotro.crazypimp.client.components.InspectionMenu;
@@ -40,6 +39,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** J13-J17: the actions on a player under ALT, on a client with Alice as the local player. */
 class AltActionsTest {
@@ -71,7 +71,7 @@ class AltActionsTest {
         at(alice, 0, 0);
         at(bob, 0, 2);
         at(carl, 2, 0);
-        Keybinds.HOLD_ALT.setDown(true);
+        game.key(GLFW.GLFW_KEY_LEFT_ALT, true);
     }
 
     static void at(ServerPlayer p, double x, double z) {
@@ -93,9 +93,13 @@ class AltActionsTest {
 
     /** A left click on a slot of the open container screen (560 x 240, centred). */
     static void click(int slot) {
+        hover(slot);
+        game.mouseClick(0);
+    }
+
+    static void hover(int slot) {
         Slot s = game.minecraft.player.containerMenu.slots.get(slot);
         game.moveMouse(40 + s.x + 8, 60 + s.y + 8);
-        game.mouseClick(0);
     }
 
     static String hud() { return String.join(" ", game.renderFrame().texts()); }
@@ -165,6 +169,15 @@ class AltActionsTest {
         assertTrue(toasts(bob).endsWith("Quelqu’un vous donne item.minecraft.diamond x5"), toasts(bob));
         assertTrue(hud().contains("Vous avez donné item.minecraft.diamond x5 à Bob"), hud());
 
+        // Shift + click moves a stack straight into the donation slot, drawn empty on both sides once given.
+        alice.getInventory().setItem(1, new ItemStack(Items.DIAMOND, 2));
+        game.sync();
+        game.key(GLFW.GLFW_KEY_LEFT_SHIFT, true);
+        click(33);
+        game.key(GLFW.GLFW_KEY_LEFT_SHIFT, false);
+        assertEquals(7, bob.getInventory().getItem(0).getCount());
+        assertTrue(menu.getSlot(41).getItem().isEmpty() && screen.getMenu().getSlot(41).getItem().isEmpty());
+
         for (int i = 0; i < 36; i++) bob.getInventory().setItem(i, new ItemStack(Items.GLASS_BOTTLE, 64));
         alice.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 3));
         game.sync();
@@ -217,7 +230,15 @@ class AltActionsTest {
         game.moveMouse(5, 5);
         game.mouseClick(1);
         game.mouseClick(0);
-        assertEquals(List.of(1, 3), alice.dropped.stream().map(ItemStack::getCount).toList());
+        // Q over one of Bob's stacks throws a single item of it.
+        bob.getInventory().setItem(1, new ItemStack(Items.DIAMOND, 2));
+        game.sync();
+        hover(74);
+        game.renderFrame();
+        game.key(GLFW.GLFW_KEY_Q, true);
+        game.key(GLFW.GLFW_KEY_Q, false);
+        assertEquals(1, bob.getInventory().getItem(1).getCount());
+        assertEquals(List.of(1, 3, 1), alice.dropped.stream().map(ItemStack::getCount).toList());
         game.minecraft.screen.keyPressed(256, 0, 0);
 
         String d = "4× [item.minecraft.diamond]";
@@ -230,6 +251,7 @@ class AltActionsTest {
                 "Alice a pris " + d + " depuis l’inventaire de Bob",
                 "Alice a jeté 1× [item.minecraft.diamond] au sol",
                 "Alice a jeté 3× [item.minecraft.diamond] au sol",
+                "Alice a jeté 1× [item.minecraft.diamond] au sol",
                 "Alice a arrêté de fouiller Bob"), lines);
         assertEquals("Quelqu’un vous confisque item.minecraft.diamond x4|Quelqu’un vous donne item.minecraft.diamond x4"
                 + "|Quelqu’un vous confisque item.minecraft.diamond x4", toasts(bob));

@@ -42,7 +42,7 @@ public class Font {
 
     public int drawInBatch(String text, float x, float y, int color, boolean shadow, Matrix4f pose,
                            MultiBufferSource buffer, DisplayMode mode, int background, int light) {
-        if (buffer instanceof MultiBufferSource.BufferSource source) source.graphics().drawString(this, text, (int) x, (int) y, color, shadow);
+        if (buffer instanceof MultiBufferSource.BufferSource source) source.graphics().record("text", text, pose, x, y);
         return (int) x + width(text);
     }
 }

@@ -15,7 +15,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 
-/** Records what a frame draws, text and textures with their positions; fills draw nothing. */
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+/** Records what a frame draws, text and textures where they land through the pose; fills draw nothing. */
 public class GuiGraphics {
     public record Drawn(String kind, String value, int x, int y) {}
 
@@ -29,13 +32,20 @@ public class GuiGraphics {
     public void fill(int x1, int y1, int x2, int y2, int color) {}
     public void fillGradient(int x1, int y1, int x2, int y2, int from, int to) {}
 
+    void record(String kind, String value, Matrix4f pose, float x, float y) {
+        Vector3f at = pose.transformPosition(x, y, 0, new Vector3f());
+        drawn.add(new Drawn(kind, value, Math.round(at.x), Math.round(at.y)));
+    }
+
+    private void record(String kind, String value, int x, int y) { record(kind, value, pose.last().pose(), x, y); }
+
     /** The text drawn, in order. */
     public List<String> texts() {
         return drawn.stream().filter(d -> !d.kind().equals("texture")).map(Drawn::value).toList();
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
-        drawn.add(new Drawn("text", text, x, y));
+        record("text", text, x, y);
         return x + font.width(text);
     }
 
@@ -53,18 +63,18 @@ public class GuiGraphics {
         }
     }
 
-    public void renderTooltip(Font font, Component text, int x, int y) { drawn.add(new Drawn("tooltip", text.getString(), x, y)); }
+    public void renderTooltip(Font font, Component text, int x, int y) { record("tooltip", text.getString(), x, y); }
 
     public void renderTooltip(Font font, ItemStack stack, int x, int y) {
         for (Component line : stack.getTooltipLines(Item.TooltipContext.EMPTY, Minecraft.getInstance().player, TooltipFlag.NORMAL))
-            drawn.add(new Drawn("tooltip", line.getString(), x, y));
+            record("tooltip", line.getString(), x, y);
     }
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
-        drawn.add(new Drawn("texture", texture.toString(), x, y));
+        record("texture", texture.toString(), x, y);
     }
 
     public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
-        drawn.add(new Drawn("texture", sprite.toString(), x, y));
+        record("texture", sprite.toString(), x, y);
     }
 }

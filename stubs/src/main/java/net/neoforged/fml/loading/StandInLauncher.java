@@ -15,14 +15,18 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Stream;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
@@ -76,6 +80,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Starts the mod as the game does: a client game with its integrated server, or a dedicated
  * server. Then it stands in for the players: they join, type commands, use items, click, and their
@@ -90,6 +96,7 @@ public final class StandInLauncher {
     public final MinecraftServer server;
     public final Minecraft minecraft;
     private Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = Map.of();
+    private final Set<Integer> keysDown = new HashSet<>();
 
     private StandInLauncher(Dist dist, Path gameDir) throws IOException, ReflectiveOperationException {
         current = this;
@@ -194,8 +201,10 @@ public final class StandInLauncher {
             cp.setPermissionLevel(sp.getPermissionLevel());
             cp.getInventory().selected = sp.getInventory().selected;
             for (int i = 0; i < sp.getInventory().getContainerSize(); i++) cp.getInventory().setItem(i, sp.getInventory().getItem(i).copy());
-            if (sp.containerMenu != null && cp.containerMenu != null && sp.containerMenu.containerId == cp.containerMenu.containerId)
+            if (sp.containerMenu != null && cp.containerMenu != null && sp.containerMenu.containerId == cp.containerMenu.containerId) {
+                for (int i = 0; i < sp.containerMenu.slots.size(); i++) cp.containerMenu.getSlot(i).set(sp.containerMenu.getSlot(i).getItem().copy());
                 cp.containerMenu.setCarried(sp.containerMenu.getCarried().copy());
+            }
         }
     }
 
@@ -263,7 +272,7 @@ public final class StandInLauncher {
         AbstractContainerMenu clientMenu = menu.getType().create(menu.containerId, mc.player.getInventory(), new RegistryFriendlyByteBuf(extraData.copy()));
         mc.player.containerMenu = clientMenu;
         MenuScreens.ScreenConstructor ctor = current.screens.get(menu.getType());
-        if (ctor != null) mc.setScreen((net.minecraft.client.gui.screens.Screen) ctor.create(clientMenu, mc.player.getInventory(), title));
+        if (ctor != null) mc.setScreen((Screen) ctor.create(clientMenu, mc.player.getInventory(), title));
     }
 
     public static void closeClientMenu(ServerPlayer player) {
@@ -358,6 +367,18 @@ public final class StandInLauncher {
         double[] m = mouseGui();
         if (screen != null) screen.mouseClicked(m[0], m[1], button);
     }
+
+    /** A GLFW key pressed or let go: the key mappings bound to it follow, and a press goes to the open screen. */
+    public void key(int key, boolean down) {
+        if (down) keysDown.add(key);
+        else keysDown.remove(key);
+        KeyMapping.set(key, down);
+        int mods = (Screen.hasShiftDown() ? GLFW.GLFW_MOD_SHIFT : 0) | (Screen.hasControlDown() ? GLFW.GLFW_MOD_CONTROL : 0)
+                | (isKeyDown(GLFW.GLFW_KEY_LEFT_ALT) || isKeyDown(GLFW.GLFW_KEY_RIGHT_ALT) ? GLFW.GLFW_MOD_ALT : 0);
+        if (down && minecraft.screen != null) minecraft.screen.keyPressed(key, 0, mods);
+    }
+
+    public boolean isKeyDown(int key) { return keysDown.contains(key); }
 
     /** One frame: the HUD (with its render event), then the open screen. */
     public GuiGraphics renderFrame() {

@@ -10,6 +10,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.neoforged.fml.loading.StandInLauncher;
+
+import org.lwjgl.glfw.GLFW;
 
 public abstract class Screen {
     protected final Component title;
@@ -87,6 +90,14 @@ public abstract class Screen {
             return true;
         }
         return focused != null && focused.keyPressed(keyCode, scanCode, modifiers);
+    }
+
+    public static boolean hasShiftDown() {
+        return StandInLauncher.current().isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || StandInLauncher.current().isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT);
+    }
+
+    public static boolean hasControlDown() {
+        return StandInLauncher.current().isKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL) || StandInLauncher.current().isKeyDown(GLFW.GLFW_KEY_RIGHT_CONTROL);
     }
 
     public boolean charTyped(char c, int modifiers) { return focused != null && focused.charTyped(c, modifiers); }

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected final T menu;
@@ -15,6 +16,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int leftPos, topPos;
     protected int titleLabelX = 8, titleLabelY = 6;
     protected Slot hoveredSlot;
+    private Slot lastClickSlot;
+    private long lastClickTime;
+    private int lastClickButton;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
@@ -52,13 +56,36 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return null;
     }
 
-    /** A click on a slot picks up or puts down; one outside the window throws the carried stack. */
+    /**
+     * A click on a slot picks up or puts down, with shift it moves the stack across, and a second
+     * left click on the same slot within 250 ms collects the matching stacks; one outside the window
+     * throws the carried stack.
+     */
     @Override public boolean mouseClicked(double mx, double my, int button) {
         if (super.mouseClicked(mx, my, button)) return true;
         Slot slot = findSlot(mx, my);
+        long now = System.currentTimeMillis();
+        boolean doubleClick = slot != null && slot == lastClickSlot && button == lastClickButton && now - lastClickTime < 250;
+        lastClickSlot = slot;
+        lastClickTime = now;
+        lastClickButton = button;
         boolean outside = mx < leftPos || my < topPos || mx >= leftPos + imageWidth || my >= topPos + imageHeight;
         int slotId = slot != null ? slot.index : outside ? -999 : -1;
-        if (slotId != -1) slotClicked(slot, slotId, button, ClickType.PICKUP);
+        if (slotId == -1) return true;
+        if (doubleClick && button == 0 && menu.canTakeItemForPickAll(ItemStack.EMPTY, slot)) {
+            slotClicked(slot, slotId, button, ClickType.PICKUP_ALL);
+            lastClickTime = 0;
+        } else {
+            slotClicked(slot, slotId, button, slotId != -999 && hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+        }
+        return true;
+    }
+
+    /** The drop key throws one item of the hovered slot, or the whole stack with control held. */
+    @Override public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (super.keyPressed(keyCode, scanCode, modifiers)) return true;
+        if (hoveredSlot == null || !hoveredSlot.hasItem() || !minecraft.options.keyDrop.matches(keyCode, scanCode)) return false;
+        slotClicked(hoveredSlot, hoveredSlot.index, hasControlDown() ? 1 : 0, ClickType.THROW);
         return true;
     }
 
