@@ -82,9 +82,21 @@ public class Crazypimp {
         if (st.getBlock() != CPBlocks.BALLOT_BOX.get()) return;
 
         if (!level.isClientSide && player instanceof ServerPlayer sp) {
-            // The already-voted check runs first, so a repeat voter is refused whatever they hold.
+            if (!ServerConfig.ENABLE_ELECTIONS.get()) {
+                sp.sendSystemMessage(Component.literal("✘ Les élections sont désactivées.").withStyle(ChatFormatting.RED));
+                cancel(evt);
+                return;
+            }
+
+            // The vote limit and cooldown checks run before the item check, so a refused voter is
+            // refused whatever they hold.
             if (VoteConfig.get().hasVoted(sp)) {
                 sp.sendSystemMessage(Component.literal("✘ Vous avez déjà voté.").withStyle(ChatFormatting.RED));
+                cancel(evt);
+                return;
+            }
+            if (VoteConfig.get().inCooldown(sp)) {
+                sp.sendSystemMessage(Component.literal("✘ Vous devez attendre avant de voter à nouveau.").withStyle(ChatFormatting.RED));
                 cancel(evt);
                 return;
             }

@@ -290,6 +290,10 @@ class AltActionsTest {
         game.receiveFromClient(alice, new RequestInspectPayload(bob.getUUID()));
         assertInstanceOf(InspectionMenu.class, alice.containerMenu);
         game.minecraft.screen.keyPressed(256, 0, 0);
+        // The ALT menu checks the same configured distance.
+        pick(0);
+        assertInstanceOf(GiveItemScreen.class, game.minecraft.screen);
+        game.minecraft.screen.keyPressed(256, 0, 0);
 
         game.server.getPlayerList().op(alice.getGameProfile());
         at(bob, 0, 50);

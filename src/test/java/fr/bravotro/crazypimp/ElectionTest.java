@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.bravotro.crazypimp.common.block.BallotBoxBlock;
+import fr.bravotro.crazypimp.common.config.ServerConfig;
 import fr.bravotro.crazypimp.common.config.election.VoteConfig;
 import fr.bravotro.crazypimp.core.CPBlocks;
 import fr.bravotro.crazypimp.core.CPItems;
@@ -53,6 +54,9 @@ class ElectionTest {
 
     @BeforeEach
     void reset() {
+        ServerConfig.ENABLE_ELECTIONS.set(true);
+        ServerConfig.MAX_VOTES_PER_PLAYER.set(1);
+        ServerConfig.VOTING_COOLDOWN_TICKS.set(0);
         game.command(admin, "/election clear");
         VoteConfig.get().getAllVotes().forEach(v -> game.command(admin, "/remvote " + v.uuid()));
     }
@@ -155,6 +159,38 @@ class ElectionTest {
         assertFalse(file("votes.json").contains("Dan") || file("votes.json").contains("Eve"));
         // Any other block is left to the game.
         assertFalse(game.rightClickBlock(eve, GROUND.relative(Direction.EAST), Direction.UP, InteractionHand.MAIN_HAND).isCanceled());
+    }
+
+    @Test
+    void serverConfigDrivesTheBallotBox() throws Exception {
+        game.command(admin, "/election add Dupont");
+        ServerPlayer ivy = holding("Ivy", box("Dupont"));
+        ServerConfig.ENABLE_ELECTIONS.set(false);
+        vote(ivy);
+        assertEquals("✘ Les élections sont désactivées.", lastMessage(ivy));
+        assertEquals(1, ivy.getInventory().getItem(0).getCount());
+        assertTrue(VoteConfig.get().getAllVotes().isEmpty());
+        ServerConfig.ENABLE_ELECTIONS.set(true);
+
+        // Three votes each, the next one only once the cooldown since the last has passed.
+        ServerConfig.MAX_VOTES_PER_PLAYER.set(3);
+        ServerConfig.VOTING_COOLDOWN_TICKS.set(20);
+        vote(ivy);
+        ivy.getInventory().setItem(0, box("Dupont"));
+        vote(ivy);
+        assertEquals("✘ Vous devez attendre avant de voter à nouveau.", lastMessage(ivy));
+        assertEquals(1, ivy.getInventory().getItem(0).getCount());
+        ServerConfig.VOTING_COOLDOWN_TICKS.set(1);
+        Thread.sleep(100);
+        vote(ivy);
+        assertEquals("✔ Vote enregistré pour Dupont", lastMessage(ivy));
+        ServerConfig.VOTING_COOLDOWN_TICKS.set(0);
+        ivy.getInventory().setItem(0, box("Dupont"));
+        vote(ivy);
+        ivy.getInventory().setItem(0, box("Dupont"));
+        vote(ivy);
+        assertEquals("✘ Vous avez déjà voté.", lastMessage(ivy));
+        assertEquals(3, VoteConfig.get().getAllVotes().size());
     }
 
     @Test

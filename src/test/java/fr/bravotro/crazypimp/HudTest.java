@@ -12,15 +12,14 @@ import fr.bravotro.crazypimp.network.TwitterToastPayload;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.PlayerTabOverlay;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.scores.Scoreboard;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** J11, J12, J19: tweets, toasts on the HUD and the custom TAB list, on a client with two players. */
 class HudTest {
@@ -73,6 +72,9 @@ class HudTest {
     void customTabList() {
         j1.setPos(10.4, 64, -3.6);
         j1.setYRot(90);
+        game.sync();
+        assertFalse(tab().contains("Staff connectés :"));
+        // Each TAB opening asks the server for its op list again.
         game.server.getPlayerList().op(j2.getGameProfile());
         game.sync();
         List<String> texts = tab();
@@ -88,13 +90,17 @@ class HudTest {
         assertFalse(texts.contains("Staff connectés :"));
 
         ServerConfig.ENABLE_CUSTOM_TAB.set(false);
-        assertEquals(List.of("Joueur1", "Joueur2"), tab());
+        texts = tab();
+        assertTrue(texts.containsAll(List.of("Joueur1", "Joueur2")) && !texts.contains("§l» Serveur :"), texts.toString());
         ServerConfig.ENABLE_CUSTOM_TAB.set(true);
     }
 
+    /** What a frame draws while TAB is held; then TAB is let go. */
     static List<String> tab() {
-        GuiGraphics g = new GuiGraphics();
-        new PlayerTabOverlay(game.minecraft).render(g, 640, new Scoreboard(), null);
-        return g.texts();
+        game.key(GLFW.GLFW_KEY_TAB, true);
+        List<String> texts = game.renderFrame().texts();
+        game.key(GLFW.GLFW_KEY_TAB, false);
+        game.renderFrame();
+        return texts;
     }
 }

@@ -1,6 +1,7 @@
 package fr.bravotro.crazypimp.client.overlay;
 
 import fr.bravotro.crazypimp.client.ReportScreen;
+import fr.bravotro.crazypimp.common.config.ServerConfig;
 import fr.bravotro.crazypimp.network.NetworkingInit;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestCarryPayload;
 import fr.bravotro.crazypimp.network.alt_click_actions.RequestGivePayload;
@@ -134,10 +135,10 @@ public class SearchOverlayRenderer {
             Player target = mc.level.getPlayerByUUID(targetId);
             // A target no longer in the client level closes the menu without sending anything.
             if (target == null) { hide(); return; }
-            // Permission level 4 widens the reach from 3 blocks (9 squared) to 100 blocks (10000
+            // Permission level 4 widens the reach from inspection.maxDistance to 100 blocks (10000
             // squared).
             boolean op = mc.player.hasPermissions(4);
-            double maxSq = op ? 10000D : 9D;
+            double maxSq = op ? 10000D : Math.pow(ServerConfig.INSPECTION_MAX_DISTANCE.get(), 2);
             if (mc.player.distanceToSqr(target) <= maxSq) {
                 NetworkingInit.sendToServer(new RequestGivePayload(targetId));
             } else {
@@ -153,7 +154,7 @@ public class SearchOverlayRenderer {
             Player target = mc.level.getPlayerByUUID(targetId);
             if (target == null) { hide(); return; }
             boolean op = mc.player.hasPermissions(4);
-            double maxSq = op ? 10000D : 9D;
+            double maxSq = op ? 10000D : Math.pow(ServerConfig.INSPECTION_MAX_DISTANCE.get(), 2);
             if (mc.player.distanceToSqr(target) <= maxSq) {
                 NetworkingInit.sendToServer(new RequestInspectPayload(targetId));
             } else {
@@ -168,7 +169,7 @@ public class SearchOverlayRenderer {
             Player target = mc.level.getPlayerByUUID(targetId);
             if (target == null) { hide(); return; }
             boolean op = mc.player.hasPermissions(4);
-            double maxSq = op ? 10000D : 9D;
+            double maxSq = op ? 10000D : Math.pow(ServerConfig.INSPECTION_MAX_DISTANCE.get(), 2);
             if (mc.player.distanceToSqr(target) <= maxSq) {
                 NetworkingInit.sendToServer(new RequestCarryPayload(targetId));
             } else {

@@ -181,12 +181,17 @@ public class PlayerTabOverlayMixin {
             }
         }
 
-        // Once the key is no longer held, the next tab opening sends a fresh op list request.
-        if (!Minecraft.getInstance().options.keyPlayerList.isDown()) {
-            requestedThisTab = false;
-        }
         // Cancelling stops vanilla from drawing its own list over the custom panels.
         ci.cancel();
+    }
+
+    /**
+     * The game hides the list with setVisible(false) once the key is let go, so the next tab
+     * opening sends a fresh op list request.
+     */
+    @Inject(method = "setVisible", at = @At("HEAD"), remap = false)
+    private void onSetVisible(boolean visible, CallbackInfo ci) {
+        if (!visible) requestedThisTab = false;
     }
 
     /**

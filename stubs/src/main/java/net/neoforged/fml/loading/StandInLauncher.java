@@ -25,6 +25,7 @@ import java.util.stream.Stream;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.PlayerTabOverlay;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -62,6 +63,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.Scoreboard;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -95,6 +97,7 @@ public final class StandInLauncher {
     public final ModContainer container;
     public final MinecraftServer server;
     public final Minecraft minecraft;
+    private final PlayerTabOverlay tabList;
     private Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = Map.of();
     private final Set<Integer> keysDown = new HashSet<>();
 
@@ -125,8 +128,10 @@ public final class StandInLauncher {
             screens = modBus.post(new RegisterMenuScreensEvent()).getScreens();
             minecraft = new Minecraft();
             minecraft.level = new ClientLevel();
+            tabList = new PlayerTabOverlay(minecraft);
         } else {
             minecraft = null;
+            tabList = null;
         }
 
         server = new MinecraftServer(dist.isDedicatedServer());
@@ -380,9 +385,11 @@ public final class StandInLauncher {
 
     public boolean isKeyDown(int key) { return keysDown.contains(key); }
 
-    /** One frame: the HUD (with its render event), then the open screen. */
+    /** One frame: the HUD (the TAB list while its key is held, then the render event), then the open screen. */
     public GuiGraphics renderFrame() {
         GuiGraphics g = new GuiGraphics();
+        tabList.setVisible(minecraft.options.keyPlayerList.isDown());
+        if (minecraft.options.keyPlayerList.isDown()) tabList.render(g, minecraft.getWindow().getGuiScaledWidth(), new Scoreboard(), null);
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(g));
         double[] m = mouseGui();
         if (minecraft.screen != null) minecraft.screen.render(g, (int) m[0], (int) m[1], 0);

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import fr.bravotro.crazypimp.common.config.ServerConfig;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.file.Files;
@@ -18,7 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.loading.FMLPaths;
 
 /**
- * Votes stored in config/crazypimp/votes.json, at most one per player UUID.
+ * Votes stored in config/crazypimp/votes.json, at most election.maxVotesPerPlayer per player UUID.
  */
 public class VoteConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -42,8 +44,8 @@ public class VoteConfig {
     }
 
     /**
-     * Returns false if the UUID has already voted. candidateName is stored as given, with no check
-     * against the candidate list.
+     * Returns false once the UUID has recorded election.maxVotesPerPlayer votes. candidateName is
+     * stored as given, with no check against the candidate list.
      */
     public synchronized boolean registerVote(ServerPlayer player, String candidateName) {
         if (hasVoted(player)) return false;
@@ -60,7 +62,16 @@ public class VoteConfig {
     }
 
     public synchronized boolean hasVoted(ServerPlayer player) {
-        return entries.stream().anyMatch(e -> e.uuid().equals(player.getUUID()));
+        return entries.stream().filter(e -> e.uuid().equals(player.getUUID())).count() >= ServerConfig.MAX_VOTES_PER_PLAYER.get();
+    }
+
+    /**
+     * True until election.voteCooldown ticks (50 ms each) have passed since the player's last vote,
+     * read from its stored timestamp.
+     */
+    public synchronized boolean inCooldown(ServerPlayer player) {
+        Instant since = Instant.now().minusMillis(ServerConfig.VOTING_COOLDOWN_TICKS.get() * 50L);
+        return entries.stream().anyMatch(e -> e.uuid().equals(player.getUUID()) && Instant.parse(e.timestamp()).isAfter(since));
     }
 
     public synchronized List<Entry> getAllVotes() {

@@ -13,7 +13,10 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,12 +32,12 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * The TAB list. Before drawing, it applies the HEAD injections into render of the mixins that the
+ * The TAB list. It applies the HEAD injections into render and setVisible of the mixins that the
  * mods' mixin configs list for this class; nothing else of Mixin is rebuilt.
  */
 public class PlayerTabOverlay {
     private final Minecraft minecraft;
-    private final List<Object[]> injections = new ArrayList<>();
+    private final Map<String, List<Object[]>> injections = new HashMap<>();
 
     public PlayerTabOverlay(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -47,10 +50,9 @@ public class PlayerTabOverlay {
                 Object instance = ctor.newInstance();
                 for (Method m : type.getDeclaredMethods()) {
                     Inject inject = m.getAnnotation(Inject.class);
-                    if (inject == null || !List.of(inject.method()).contains("render")) continue;
-                    if (List.of(inject.at()).stream().noneMatch(at -> at.value().equals("HEAD"))) continue;
+                    if (inject == null || List.of(inject.at()).stream().noneMatch(at -> at.value().equals("HEAD"))) continue;
                     m.setAccessible(true);
-                    injections.add(new Object[]{instance, m});
+                    for (String method : inject.method()) injections.computeIfAbsent(method, k -> new ArrayList<>()).add(new Object[]{instance, m});
                 }
             }
         } catch (ReflectiveOperationException | IOException e) {
@@ -92,16 +94,26 @@ public class PlayerTabOverlay {
         return false;
     }
 
-    public void render(GuiGraphics g, int width, Scoreboard scoreboard, Objective objective) {
-        CallbackInfo ci = new CallbackInfo("render", true);
-        for (Object[] injection : injections) {
+    /** Calls the HEAD injections into the method with its arguments; true when one cancels it. */
+    private boolean inject(String method, Object... args) {
+        CallbackInfo ci = new CallbackInfo(method, true);
+        Object[] withCi = Arrays.copyOf(args, args.length + 1);
+        withCi[args.length] = ci;
+        for (Object[] injection : injections.getOrDefault(method, List.of())) {
             try {
-                ((Method) injection[1]).invoke(injection[0], g, width, scoreboard, objective, ci);
+                ((Method) injection[1]).invoke(injection[0], withCi);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            if (ci.isCancelled()) return;
+            if (ci.isCancelled()) return true;
         }
+        return false;
+    }
+
+    public void setVisible(boolean visible) { inject("setVisible", visible); }
+
+    public void render(GuiGraphics g, int width, Scoreboard scoreboard, Objective objective) {
+        if (inject("render", g, width, scoreboard, objective)) return;
         int y = 10;
         for (PlayerInfo info : minecraft.getConnection().getOnlinePlayers()) {
             g.drawCenteredString(minecraft.font, info.getProfile().getName(), width / 2, y, 0xFFFFFF);
