@@ -8,17 +8,14 @@ import java.util.List;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int keyCode;
     private boolean down;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.keyCode = keyCode;
         ALL.add(this);
     }
 
-    public String getName() { return name; }
     public boolean isDown() { return down; }
     public boolean matches(int keyCode, int scanCode) { return this.keyCode == keyCode; }
 
