@@ -192,6 +192,14 @@ class AltActionsTest {
         game.receiveFromClient(alice, new RequestGivePayload(bob.getUUID()));
         assertEquals("§cVous êtes trop loin pour donner un item à ce joueur.", Games.lastMessage(alice));
         assertNull(alice.containerMenu);
+
+        // A target who leaves closes the donation at the next server step.
+        ServerPlayer eve = game.join("Eve");
+        at(eve, 0, 1);
+        game.receiveFromClient(alice, new RequestGivePayload(eve.getUUID()));
+        game.leave(eve);
+        assertNull(alice.containerMenu);
+        assertNull(game.minecraft.screen);
     }
 
     @Test
@@ -239,6 +247,12 @@ class AltActionsTest {
         game.key(GLFW.GLFW_KEY_Q, false);
         assertEquals(1, bob.getInventory().getItem(1).getCount());
         assertEquals(List.of(1, 3, 1), alice.dropped.stream().map(ItemStack::getCount).toList());
+        // Key 3 over that stack swaps it with Alice's third hotbar slot.
+        alice.getInventory().setItem(2, new ItemStack(Items.GLASS_BOTTLE, 2));
+        game.sync();
+        game.key(GLFW.GLFW_KEY_3, true);
+        game.key(GLFW.GLFW_KEY_3, false);
+        assertEquals(Items.GLASS_BOTTLE, bob.getInventory().getItem(1).getItem());
         game.minecraft.screen.keyPressed(256, 0, 0);
 
         String d = "4× [item.minecraft.diamond]";
@@ -252,9 +266,12 @@ class AltActionsTest {
                 "Alice a jeté 1× [item.minecraft.diamond] au sol",
                 "Alice a jeté 3× [item.minecraft.diamond] au sol",
                 "Alice a jeté 1× [item.minecraft.diamond] au sol",
+                "Alice a pris 1× [item.minecraft.diamond] depuis l’inventaire de Bob",
+                "Alice a déposé 2× [item.minecraft.glass_bottle] dans l’inventaire de Bob",
                 "Alice a arrêté de fouiller Bob"), lines);
         assertEquals("Quelqu’un vous confisque item.minecraft.diamond x4|Quelqu’un vous donne item.minecraft.diamond x4"
-                + "|Quelqu’un vous confisque item.minecraft.diamond x4", toasts(bob));
+                + "|Quelqu’un vous confisque item.minecraft.diamond x4|Quelqu’un vous confisque item.minecraft.diamond x1"
+                + "|Quelqu’un vous donne item.minecraft.glass_bottle x2", toasts(bob));
 
         ServerConfig.INSPECTION_MODE.set("whitelist");
         game.receiveFromClient(carl, new RequestInspectPayload(bob.getUUID()));
@@ -263,7 +280,13 @@ class AltActionsTest {
         game.command(null, "/fouille whitelist add Carl");
         game.receiveFromClient(carl, new RequestInspectPayload(bob.getUUID()));
         assertInstanceOf(InspectionMenu.class, carl.containerMenu);
-        carl.closeContainer();
+        // A target who leaves ends the search at the next server step.
+        ServerPlayer fay = game.join("Fay");
+        at(fay, 2, 1);
+        game.receiveFromClient(carl, new RequestInspectPayload(fay.getUUID()));
+        assertInstanceOf(InspectionMenu.class, carl.containerMenu);
+        game.leave(fay);
+        assertNull(carl.containerMenu);
         game.command(null, "/fouille whitelist remove Carl");
     }
 

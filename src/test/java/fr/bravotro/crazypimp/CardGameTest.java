@@ -23,6 +23,7 @@ import fr.bravotro.crazypimp.network.RetrieveCardFromBinderPayload;
 import fr.bravotro.crazypimp.network.StoreCardInBinderPayload;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -166,17 +167,26 @@ class CardGameTest {
     }
 
     @Test
-    void j10_binderGivenByOwnerName() {
+    void j10_binderGivenByOwnerName() throws Exception {
         ServerPlayer gina = game.join("Gina"), hank = game.join("Hank"), ivy = game.join("Ivy");
         UUID id = claim(gina);
         game.server.getPlayerList().op(hank.getGameProfile());
+        // The command reads the file again: an entry it cannot read is skipped and the file is kept aside.
+        Path file = game.gameDir.resolve("config/crazypimp/binder.json"), kept = file.resolveSibling("binder.json.bak");
+        Files.writeString(file, "{\"pas-un-uuid\": {}," + Files.readString(file).trim().substring(1));
+        String written = Files.readString(file);
         assertEquals(1, game.command(hank, "/pokecrazy give binder gina"));
+        assertEquals(written, Files.readString(kept));
         assertEquals(id, hank.getInventory().getItem(0).get(CPDataComponents.BINDER_UUID));
         assertEquals(1, game.command(hank, "/pokecrazy give binder Gina Ivy"));
         assertEquals(id, ivy.getInventory().getItem(0).get(CPDataComponents.BINDER_UUID));
         assertEquals(0, game.command(hank, "/pokecrazy give binder Nobody Ivy"));
         assertTrue(Games.lastMessage(hank).contains("Nobody"), Games.lastMessage(hank));
         assertTrue(ivy.getInventory().getItem(1).isEmpty() && hank.getInventory().getItem(1).isEmpty());
+
+        Files.writeString(file, "{\"" + id + "\": {\"own");
+        assertEquals(0, game.command(hank, "/pokecrazy give binder gina"));
+        assertEquals("{\"" + id + "\": {\"own", Files.readString(kept));
     }
 
     @Test
@@ -238,6 +248,13 @@ class CardGameTest {
         mia.getInventory().setItem(1, card(3));
         game.receiveFromClient(mia, new StoreCardInBinderPayload(card(3), id));
         assertTrue(mia.getInventory().getItem(1).isEmpty());
+        // Ned asks for a binder that he does not hold: it is neither claimed nor sent to him.
+        ItemStack spare = new ItemStack(CPItems.BINDER.get());
+        mia.getInventory().setItem(2, spare);
+        game.sync();
+        game.receiveFromClient(ned, new RequestBinderSyncPayload(spare.get(CPDataComponents.BINDER_UUID)));
+        assertNull(binderJson(spare.get(CPDataComponents.BINDER_UUID)));
+        assertTrue(ned.receivedPayloads.isEmpty());
 
         game.command(null, "/pokecrazy give binder Mia Ned");
         game.receiveFromClient(ned, new RequestBinderSyncPayload(id));

@@ -26,8 +26,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 
-import org.lwjgl.opengl.GL11;
-
 public class BoosterScreen extends Screen {
     /**
      * Flow: SEALED, CUTTING (8 ticks), OPEN (40 ticks), STACK, then for each card either
@@ -74,6 +72,10 @@ public class BoosterScreen extends Screen {
 
     @Override
     protected void init() {
+        // A resize runs init again after clearing the widgets: the close button is made anew on the
+        // next tick, and the opening sound already playing is kept.
+        closeButton = null;
+        if (packOpeningSoundInstance != null) return;
         // Requires a loaded level and player, since both are read directly for the sound position.
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer player = mc.player;
@@ -356,10 +358,9 @@ public class BoosterScreen extends Screen {
                 "textures/item/cards/" + path + ".png"
         );
 
-        // Nearest filtering for the card face, switched back to linear afterwards
+        // Nearest filtering for the card face: setFilter binds that texture before setting it
         RenderSystem.setShaderTexture(0, tex);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+        Minecraft.getInstance().getTextureManager().getTexture(tex).setFilter(false, false);
 
         // Crazy cards are shown 20% larger.
         float finalScale = isCrazyCard(revealIdx) ? scale * 1.2f : scale;
@@ -371,9 +372,6 @@ public class BoosterScreen extends Screen {
         g.blit(tex, -BOOST_W / 2, -BOOST_H / 2, 0, 0, BOOST_W, BOOST_H, BOOST_W, BOOST_H);
 
         g.pose().popPose();
-
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
     }
 
     private void playSound(SoundEvent sound, float volume) {

@@ -24,8 +24,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-import org.lwjgl.opengl.GL11;
-
 /**
  * Shows one card full-size with a mouse-driven tilt, plus a store or retrieve button when a binder
  * is in the inventory.
@@ -203,8 +201,8 @@ public class CardViewScreen extends Screen {
         tiltY += (targetTiltY - tiltY) * SMOOTH;
 
         RenderSystem.setShaderTexture(0, texture);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+        // setFilter binds the card texture itself, so nearest filtering lands on it and on no other.
+        Minecraft.getInstance().getTextureManager().getTexture(texture).setFilter(false, false);
 
         g.pose().pushPose();
         g.pose().translate(cardX + drawW / 2f, cardY + drawH / 2f, 100f);
@@ -215,9 +213,6 @@ public class CardViewScreen extends Screen {
 
         g.blit(texture, -CARD_WIDTH / 2, -CARD_HEIGHT / 2, 0, 0, CARD_WIDTH, CARD_HEIGHT, CARD_WIDTH, CARD_HEIGHT);
         g.pose().popPose();
-
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
-        RenderSystem.texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
     }
 
     private UUID findOwnedBinderUUID() {

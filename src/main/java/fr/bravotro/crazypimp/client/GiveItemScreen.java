@@ -114,7 +114,7 @@ public class GiveItemScreen extends AbstractContainerScreen<GiveItemMenu> {
         // cover everything changed below.
         float body = p.yBodyRot, bodyO = p.yBodyRotO, head = p.yHeadRot, headO = p.yHeadRotO, pitch = p.getXRot(), pitchO = p.xRotO;
         int ticks = p.tickCount;
-        boolean crouch = p.isCrouching();
+        boolean crouch = p.isShiftKeyDown();
         Pose prev = p.getPose();
         boolean vis = p.isCustomNameVisible();
 

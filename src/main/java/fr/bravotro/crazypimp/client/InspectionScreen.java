@@ -121,7 +121,7 @@ public class InspectionScreen extends AbstractContainerScreen<InspectionMenu> {
         float pitch = p.getXRot();
         float pitchO = p.xRotO;
         int ticks = p.tickCount;
-        boolean crouch = p.isCrouching();
+        boolean crouch = p.isShiftKeyDown();
         var prevPose = p.getPose();
         boolean visName = p.isCustomNameVisible();
 

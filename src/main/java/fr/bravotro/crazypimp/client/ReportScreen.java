@@ -62,9 +62,8 @@ public class ReportScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float pt) {
-        // Fond assombri
-        super.renderBackground(g, mx, my, pt);
-        // Widgets are drawn over the dimmed background, and the text is drawn last on top.
+        // Fond assombri : super.render draws it once, then the widgets over it; the text is drawn
+        // last on top.
         super.render(g, mx, my, pt);
 
         // Titre

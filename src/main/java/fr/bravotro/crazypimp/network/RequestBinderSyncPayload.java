@@ -40,6 +40,10 @@ public record RequestBinderSyncPayload(UUID binderId) implements CustomPacketPay
         final UUID binderId = payload.binderId();
         final UUID playerId = player.getUUID();
 
+        // Only a binder the sender holds is claimed and sent back.
+        if (!player.getInventory().contains(st -> st.is(CPItems.BINDER.get())
+                && binderId.equals(st.get(CPDataComponents.BINDER_UUID)))) return;
+
         // --- Cards ---
         BinderConfig.ensureBinderInitialized(binderId);
         BinderConfig.tryClaim(binderId, playerId, player.getGameProfile().getName());

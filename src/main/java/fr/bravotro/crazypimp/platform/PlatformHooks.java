@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
+import net.neoforged.fml.loading.FMLEnvironment;
 
 /** Point unique côté PARTAGÉ pour le hook client. N'appelle l'implémentation
  * client que si elle est disponible. */
@@ -16,7 +17,7 @@ public class PlatformHooks {
         return new ClientAccessImpl();
     }
 
-    private static final ClientAccess CLIENT = makeClient();
+    private static final ClientAccess CLIENT = FMLEnvironment.dist.isClient() ? makeClient() : null;
 
     // ─── Client ────────────────────────────────────────────────────────────
 

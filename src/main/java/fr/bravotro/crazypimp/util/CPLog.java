@@ -51,11 +51,12 @@ public class CPLog {
         // lines of the same day across restarts.
         if (!wanted.equals(currentFile)) {
             if (out != null) out.close();            // ferme le fichier précédent
-            currentFile = wanted;
             out = Files.newBufferedWriter(
-                    currentFile,
+                    wanted,
                     StandardOpenOption.CREATE,
                     StandardOpenOption.APPEND);      // <-- append sur le bon fichier
+            // Set once the file is open, so a failed opening is tried again on the next log.
+            currentFile = wanted;
         }
     }
 

@@ -11,6 +11,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 
 /** The client game: its player, level, screen and connection; nothing is rendered on a window. */
@@ -28,6 +29,7 @@ public class Minecraft {
     private final ClientPacketListener connection = new ClientPacketListener();
     private final SoundManager soundManager = new SoundManager();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final TextureManager textureManager = new TextureManager();
 
     public Minecraft() { instance = this; }
 
@@ -45,5 +47,6 @@ public class Minecraft {
     public Window getWindow() { return window; }
     public SoundManager getSoundManager() { return soundManager; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
+    public TextureManager getTextureManager() { return textureManager; }
     public boolean isWindowActive() { return true; }
 }

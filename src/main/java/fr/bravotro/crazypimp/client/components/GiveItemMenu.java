@@ -81,9 +81,10 @@ public class GiveItemMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
 
-        // The range 0..40 covers the armor and offhand slots as well as the inventory.
+        // The range 5..40 is the inventory and hotbar: the armor and offhand slots take no item
+        // back, since those slots check nothing.
         if (idx == DONATE_IDX) {            // depuis le slot de don → inventaire joueur
-            if (!this.moveItemStackTo(stack, 0, DONATE_IDX, false)) return ItemStack.EMPTY;
+            if (!this.moveItemStackTo(stack, 5, DONATE_IDX, false)) return ItemStack.EMPTY;
         } else {                            // depuis l inventaire → injecter dans don
             // Only fills an empty donation slot, moving the whole stack. set() then starts the
             // transfer on the server.
@@ -181,7 +182,7 @@ public class GiveItemMenu extends AbstractContainerMenu {
     public boolean stillValid(Player p) {
         if (p.hasPermissions(4)) return true;
         double max = ServerConfig.INSPECTION_MAX_DISTANCE.get();
-        return target != null && max > 0 && p.distanceToSqr(target) <= max * max;
+        return target != null && !target.isRemoved() && max > 0 && p.distanceToSqr(target) <= max * max;
     }
 
     public Player getTarget() { return target; }

@@ -141,10 +141,11 @@ public class InspectionMenu extends AbstractContainerMenu {
 
         /* ---- gestion du « pick-all » --------------------------------- */
         if (type == net.minecraft.world.inventory.ClickType.PICKUP && button == 1 && slot != null) {
-            // A right-click pickup records the source and any other click type clears it. A
-            // left-click pickup leaves it untouched.
+            // A right-click pickup records the source, and any other click type but the pick-all
+            // itself clears it. A left-click pickup leaves it untouched.
             pickAllSource = slot.container;
-        } else if (type != net.minecraft.world.inventory.ClickType.PICKUP) {
+        } else if (type != net.minecraft.world.inventory.ClickType.PICKUP
+                && type != net.minecraft.world.inventory.ClickType.PICKUP_ALL) {
             pickAllSource = null;
         }
 
@@ -216,6 +217,12 @@ public class InspectionMenu extends AbstractContainerMenu {
                 InspectionLogger.logDeposit(sp, inspector, carriedBefore);
                 InspectionLogger.logPick   (sp, inspector, carriedAfter);
             }
+            // Touche 1-9 sur un slot de la cible : échange avec la barre de l’inspecteur, le curseur
+            // reste vide
+            else if (slotWasTarget && type == net.minecraft.world.inventory.ClickType.SWAP) {
+                InspectionLogger.logPick   (sp, target, beforeSlot);
+                InspectionLogger.logDeposit(sp, target, slot.getItem());
+            }
             // 3) TARGET → INSPECTOR
             else if (slotWasTarget && slotIsInspector) {
                 InspectionLogger.logPick   (sp, target,    beforeSlot);
@@ -274,7 +281,7 @@ public class InspectionMenu extends AbstractContainerMenu {
         // A maximum of 0 or less closes the menu for non-operators. A maximum of 8 blocks compares
         // the squared distance with 64.
         double max = ServerConfig.INSPECTION_MAX_DISTANCE.get();
-        return target != null && max > 0 && player.distanceToSqr(target) <= max * max;
+        return target != null && !target.isRemoved() && max > 0 && player.distanceToSqr(target) <= max * max;
     }
 
     /**

@@ -49,7 +49,7 @@ public class TwitterToastRenderer {
         // A fixed 44 px header holds the face, title, date and logo. The white message panel
         // starts right below it.
         int headerHeight = 44;
-        int messageHeight = font.wordWrapHeight(msg, width - padding * 2);
+        int messageHeight = font.wordWrapHeight(msg, width - padding * 4);
         // Padding is added only once here. The text is drawn padding px into the panel, so the
         // text's bottom meets the panel's bottom.
         int bodyHeight = messageHeight + padding;

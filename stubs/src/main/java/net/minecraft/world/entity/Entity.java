@@ -21,7 +21,7 @@ public abstract class Entity {
     public float xRotO;
     public int tickCount;
     private Pose pose = Pose.STANDING;
-    private boolean shiftKeyDown, customNameVisible;
+    private boolean shiftKeyDown, customNameVisible, removed;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
 
@@ -50,10 +50,12 @@ public abstract class Entity {
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-    public boolean isCrouching() { return shiftKeyDown; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
     public Entity getVehicle() { return vehicle; }
+    public boolean isRemoved() { return removed; }
+    public void discard() { removed = true; }
 
     /** Fires EntityMountEvent; a cancelled event leaves things as they were. */
     public boolean startRiding(Entity other) {

@@ -58,6 +58,13 @@ public abstract class AbstractContainerMenu {
             Slot slot = getSlot(slotId);
             if (carried.isEmpty() && slot.hasItem() && slot.mayPickup(player))
                 player.drop(slot.remove(button == 0 ? 1 : slot.getItem().getCount()), true);
+        } else if (type == ClickType.SWAP) {
+            // The clicked slot and the clicker's hotbar slot `button` trade their stacks.
+            Slot slot = getSlot(slotId);
+            ItemStack hotbar = player.getInventory().getItem(button);
+            if (slot.hasItem() && !slot.mayPickup(player) || !hotbar.isEmpty() && !slot.mayPlace(hotbar)) return;
+            player.getInventory().setItem(button, slot.getItem());
+            slot.set(hotbar);
         } else if (type == ClickType.PICKUP_ALL) {
             Slot clicked = getSlot(slotId);
             if (carried.isEmpty() || clicked.hasItem() && clicked.mayPickup(player)) return;

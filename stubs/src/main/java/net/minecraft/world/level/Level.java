@@ -35,7 +35,7 @@ public abstract class Level {
     public RandomSource getRandom() { return random; }
 
     public List<? extends Player> players() {
-        return entities.stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
+        return entities.stream().filter(e -> e instanceof Player && !e.isRemoved()).map(e -> (Player) e).toList();
     }
 
     public Player getPlayerByUUID(UUID id) {
@@ -43,7 +43,7 @@ public abstract class Level {
     }
 
     public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
-        return entities.stream().filter(e -> e != except && e.getBoundingBox().intersects(box) && filter.test(e)).toList();
+        return entities.stream().filter(e -> e != except && !e.isRemoved() && e.getBoundingBox().intersects(box) && filter.test(e)).toList();
     }
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -192,9 +192,23 @@ public final class StandInLauncher {
         return player;
     }
 
-    /** The end of a server step: inventories tick, then each client copy follows its server player. */
+    /** A player leaves: the server and his client copy let him go, and the next step runs. */
+    public void leave(ServerPlayer player) {
+        server.getPlayerList().remove(player);
+        player.discard();
+        if (minecraft != null) clientPlayer(player).discard();
+        sync();
+    }
+
+    /**
+     * The end of a server step: a menu that is no longer valid closes, inventories tick, then each
+     * client copy follows its server player.
+     */
     public void sync() {
-        for (ServerPlayer sp : server.getPlayerList().getPlayers()) sp.getInventory().tick();
+        for (ServerPlayer sp : server.getPlayerList().getPlayers()) {
+            if (sp.containerMenu != null && !sp.containerMenu.stillValid(sp)) sp.closeContainer();
+            sp.getInventory().tick();
+        }
         if (minecraft == null) return;
         minecraft.getConnection().playerInfos.clear();
         for (ServerPlayer sp : server.getPlayerList().getPlayers()) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -165,8 +166,8 @@ public class BinderConfig {
 
     
     private static void load() {
-        // Both maps are cleared first. On any error while reading, the binders read so far stay
-        // and the rest are dropped.
+        // Both maps are cleared first. A binder entry that cannot be read is skipped; a file that
+        // cannot be read at all leaves both maps empty.
         binderMap.clear();
         playerNameToUUID.clear();
         ensureFileExists();
@@ -181,33 +182,52 @@ public class BinderConfig {
             JsonObject root = JsonParser.parseString(content).getAsJsonObject();
 
             for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
-                UUID binderId = UUID.fromString(entry.getKey());
-                JsonObject binderJson = entry.getValue().getAsJsonObject();
+                try {
+                    UUID binderId = UUID.fromString(entry.getKey());
+                    JsonObject binderJson = entry.getValue().getAsJsonObject();
 
-                // "owner" is required. If it is absent, this throws and stops the load. "name" is
-                // optional.
-                UUID owner = UUID.fromString(binderJson.get("owner").getAsString());
-                String name = binderJson.has("name")
-                        ? binderJson.get("name").getAsString()
-                        : null;
+                    // "owner" is required. If it is absent, this throws and the binder is skipped.
+                    // "name" is optional.
+                    UUID owner = UUID.fromString(binderJson.get("owner").getAsString());
+                    String name = binderJson.has("name")
+                            ? binderJson.get("name").getAsString()
+                            : null;
 
-                JsonObject cardsObject = binderJson.getAsJsonObject("cards");
+                    JsonObject cardsObject = binderJson.getAsJsonObject("cards");
 
-                BinderData data = new BinderData();
-                data.owner = owner;
-                data.name = name;
+                    BinderData data = new BinderData();
+                    data.owner = owner;
+                    data.name = name;
 
-                for (Map.Entry<String, JsonElement> cardEntry : cardsObject.entrySet()) {
-                    data.cards.put(cardEntry.getKey(), cardEntry.getValue().getAsInt());
-                }
+                    for (Map.Entry<String, JsonElement> cardEntry : cardsObject.entrySet()) {
+                        data.cards.put(cardEntry.getKey(), cardEntry.getValue().getAsInt());
+                    }
 
-                binderMap.put(binderId, data);
+                    binderMap.put(binderId, data);
 
-                if (name != null && !name.isBlank()) {
-                    playerNameToUUID.put(name.toLowerCase(), owner);
+                    if (name != null && !name.isBlank()) {
+                        playerNameToUUID.put(name.toLowerCase(), owner);
+                    }
+                } catch (Exception e) {
+                    // A binder that cannot be read is skipped, and the others are still read.
+                    keepUnreadFile();
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
+            keepUnreadFile();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the file as it was read in binder.json.bak, since the next save rewrites binder.json
+     * with only what could be read.
+     */
+    private static void keepUnreadFile() {
+        try {
+            Files.copy(FILE, FILE.resolveSibling("binder.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +37,11 @@ public class Inventory implements Container {
     }
 
     public ItemStack getSelected() { return items.get(selected); }
+
+    public boolean contains(Predicate<ItemStack> predicate) {
+        for (int i = 0; i < getContainerSize(); i++) if (predicate.test(getItem(i))) return true;
+        return false;
+    }
 
     /** Merges into matching stacks, then fills empty main slots; false when not all of it fits. */
     public boolean add(ItemStack stack) {

@@ -10,6 +10,8 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected final T menu;
     protected int imageWidth = 176, imageHeight = 166;
@@ -81,9 +83,16 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return true;
     }
 
-    /** The drop key throws one item of the hovered slot, or the whole stack with control held. */
+    /**
+     * With nothing carried, the hotbar keys 1 to 9 swap the hovered slot with that hotbar slot; the
+     * drop key throws one item of the hovered slot, or the whole stack with control held.
+     */
     @Override public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (super.keyPressed(keyCode, scanCode, modifiers)) return true;
+        if (hoveredSlot != null && menu.getCarried().isEmpty() && keyCode >= GLFW.GLFW_KEY_1 && keyCode <= GLFW.GLFW_KEY_9) {
+            slotClicked(hoveredSlot, hoveredSlot.index, keyCode - GLFW.GLFW_KEY_1, ClickType.SWAP);
+            return true;
+        }
         if (hoveredSlot == null || !hoveredSlot.hasItem() || !minecraft.options.keyDrop.matches(keyCode, scanCode)) return false;
         slotClicked(hoveredSlot, hoveredSlot.index, hasControlDown() ? 1 : 0, ClickType.THROW);
         return true;
