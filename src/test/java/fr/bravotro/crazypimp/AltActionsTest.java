@@ -253,6 +253,15 @@ class AltActionsTest {
         game.key(GLFW.GLFW_KEY_3, true);
         game.key(GLFW.GLFW_KEY_3, false);
         assertEquals(Items.GLASS_BOTTLE, bob.getInventory().getItem(1).getItem());
+        // A double-click on one of Bob's stacks collects his matching stacks, and not Alice's.
+        bob.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 4));
+        bob.getInventory().setItem(5, new ItemStack(Items.DIAMOND, 3));
+        game.sync();
+        click(73);
+        click(73);
+        assertEquals(7, alice.containerMenu.getCarried().getCount());
+        assertEquals(1, alice.getInventory().getItem(2).getCount());
+        click(73);
         game.minecraft.screen.keyPressed(256, 0, 0);
 
         String d = "4× [item.minecraft.diamond]";
@@ -268,10 +277,14 @@ class AltActionsTest {
                 "Alice a jeté 1× [item.minecraft.diamond] au sol",
                 "Alice a pris 1× [item.minecraft.diamond] depuis l’inventaire de Bob",
                 "Alice a déposé 2× [item.minecraft.glass_bottle] dans l’inventaire de Bob",
+                "Alice a pris " + d + " depuis l’inventaire de Bob",
+                "Alice a pris 3× [item.minecraft.diamond] depuis l’inventaire de Bob",
+                "Alice a déposé 7× [item.minecraft.diamond] dans l’inventaire de Bob",
                 "Alice a arrêté de fouiller Bob"), lines);
         assertEquals("Quelqu’un vous confisque item.minecraft.diamond x4|Quelqu’un vous donne item.minecraft.diamond x4"
                 + "|Quelqu’un vous confisque item.minecraft.diamond x4|Quelqu’un vous confisque item.minecraft.diamond x1"
-                + "|Quelqu’un vous donne item.minecraft.glass_bottle x2", toasts(bob));
+                + "|Quelqu’un vous donne item.minecraft.glass_bottle x2|Quelqu’un vous confisque item.minecraft.diamond x4"
+                + "|Quelqu’un vous confisque item.minecraft.diamond x3|Quelqu’un vous donne item.minecraft.diamond x7", toasts(bob));
 
         ServerConfig.INSPECTION_MODE.set("whitelist");
         game.receiveFromClient(carl, new RequestInspectPayload(bob.getUUID()));

@@ -50,7 +50,7 @@ public class InspectionMenu extends AbstractContainerMenu {
     private final Player inspector;
 
     /**
-     * The container a right-click pickup started from. canTakeItemForPickAll only collects from
+     * The container a left-click pickup started from. canTakeItemForPickAll only collects from
      * it.
      */
     private Container pickAllSource = null;
@@ -140,9 +140,10 @@ public class InspectionMenu extends AbstractContainerMenu {
         final Slot slot = validSlot ? this.getSlot(slotId) : null;
 
         /* ---- gestion du « pick-all » --------------------------------- */
-        if (type == net.minecraft.world.inventory.ClickType.PICKUP && button == 1 && slot != null) {
-            // A right-click pickup records the source, and any other click type but the pick-all
-            // itself clears it. A left-click pickup leaves it untouched.
+        if (type == net.minecraft.world.inventory.ClickType.PICKUP && button == 0 && slot != null) {
+            // A left-click pickup, the first half of a double-click, records the source, and any
+            // other click type but the pick-all itself clears it. A right-click pickup leaves it
+            // untouched.
             pickAllSource = slot.container;
         } else if (type != net.minecraft.world.inventory.ClickType.PICKUP
                 && type != net.minecraft.world.inventory.ClickType.PICKUP_ALL) {
@@ -202,6 +203,13 @@ public class InspectionMenu extends AbstractContainerMenu {
             return;
         }
 
+        /* ---------- DOUBLE-CLIC : ce qui rejoint le curseur vient de la source ---------- */
+        if (type == net.minecraft.world.inventory.ClickType.PICKUP_ALL && carriedAfter.getCount() > carriedBefore.getCount()) {
+            InspectionLogger.logPick(sp, pickAllSource == target.getInventory() ? target : inspector,
+                    carriedAfter.copyWithCount(carriedAfter.getCount() - carriedBefore.getCount()));
+            return;
+        }
+
         /* ---------- CAS « échange » dans le même container -------------- */
         if (validSlot && !ItemStack.matches(beforeSlot, slot.getItem())) {
 
@@ -241,7 +249,9 @@ public class InspectionMenu extends AbstractContainerMenu {
     /* --------------------------------------------------------------------- */
     @Override
     public boolean canTakeItemForPickAll(ItemStack stack, Slot candidate) {
-        // With no right-click source recorded, double-click collection takes nothing.
+        // The screen asks with an empty stack before it sends the double-click; the server then
+        // collects from the source alone. With no source recorded, collection takes nothing.
+        if (stack.isEmpty()) return true;
         if (pickAllSource == null) return false;             // pas de pick-all actif
         if (candidate.container != pickAllSource) return false; // hors source
         return candidate.hasItem()

@@ -60,8 +60,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     /**
      * A click on a slot picks up or puts down, with shift it moves the stack across, and a second
-     * left click on the same slot within 250 ms collects the matching stacks; one outside the window
-     * throws the carried stack.
+     * left click on the same slot within 250 ms collects the matching stacks, after its own click
+     * when nothing is carried; one outside the window throws the carried stack.
      */
     @Override public boolean mouseClicked(double mx, double my, int button) {
         if (super.mouseClicked(mx, my, button)) return true;
@@ -74,11 +74,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         boolean outside = mx < leftPos || my < topPos || mx >= leftPos + imageWidth || my >= topPos + imageHeight;
         int slotId = slot != null ? slot.index : outside ? -999 : -1;
         if (slotId == -1) return true;
-        if (doubleClick && button == 0 && menu.canTakeItemForPickAll(ItemStack.EMPTY, slot)) {
+        boolean collect = doubleClick && button == 0 && menu.canTakeItemForPickAll(ItemStack.EMPTY, slot);
+        if (!collect || menu.getCarried().isEmpty())
+            slotClicked(slot, slotId, button, slotId != -999 && hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+        if (collect) {
             slotClicked(slot, slotId, button, ClickType.PICKUP_ALL);
             lastClickTime = 0;
-        } else {
-            slotClicked(slot, slotId, button, slotId != -999 && hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
         }
         return true;
     }
