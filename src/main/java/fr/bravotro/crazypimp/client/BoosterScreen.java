@@ -187,7 +187,7 @@ public class BoosterScreen extends Screen {
                 // 10 degree check, so the start speed and the factor must keep landing inside that
                 // window.
                 crazySpinSpeed *= 0.92f;
-                if (crazySpinSpeed < 1f && Math.abs((crazyRotation % 360f) - 0f) < 10f) {
+                if (crazySpinSpeed < 1f && Math.abs(crazyRotation % 360f) < 10f) {
                     crazyRotation  = 0f;
                     crazySpinSpeed = 30f;
                     phase = Phase.CRAZY_REVEAL;
@@ -235,7 +235,7 @@ public class BoosterScreen extends Screen {
         if (idx >= cards.size()) return false;
         ItemStack stack = cards.get(idx);
         String rarity = stack.get(CPDataComponents.RARITY);
-        return rarity != null && rarity.toString().equals("CRAZY");
+        return rarity != null && rarity.equals("CRAZY");
     }
 
     @Override

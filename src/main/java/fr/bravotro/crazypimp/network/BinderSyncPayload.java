@@ -1,7 +1,5 @@
 package fr.bravotro.crazypimp.network;
 
-import io.netty.buffer.ByteBuf;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -41,7 +39,7 @@ public record BinderSyncPayload(
 
                         // The owner id gets a presence marker so it can be null; the owner name is
                         // written without one.
-                        buf.writeNullable(p.ownerId, (b, id) -> FriendlyByteBuf.writeUUID((ByteBuf) b, id));
+                        buf.writeNullable(p.ownerId, (b, id) -> FriendlyByteBuf.writeUUID(b, id));
                         buf.writeUtf(p.ownerName);
                     },
                     buf -> {
@@ -53,7 +51,7 @@ public record BinderSyncPayload(
                         for (int i = 0; i < size; i++) {
                             cards.put(buf.readUtf(), buf.readVarInt());
                         }
-                        UUID owner = buf.readNullable(b -> FriendlyByteBuf.readUUID((ByteBuf) b));
+                        UUID owner = buf.readNullable(b -> FriendlyByteBuf.readUUID(b));
                         String name = buf.readUtf();
                         return new BinderSyncPayload(binderId, cards, owner, name);
                     }
