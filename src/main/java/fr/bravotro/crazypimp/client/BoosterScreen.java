@@ -25,6 +25,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
+import org.lwjgl.glfw.GLFW;
 
 public class BoosterScreen extends Screen {
     /**
@@ -96,9 +97,9 @@ public class BoosterScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int mods) {
-        // 256 is the GLFW Escape key. It closes the screen only while sealed; after that it is
-        // consumed, so the opening cannot be left halfway.
-        if (keyCode == 256) {
+        // Escape closes the screen only while sealed; after that it is consumed, so the opening
+        // cannot be left halfway.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             if (phase == Phase.SEALED) onClose();
             return true;
         }

@@ -23,6 +23,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Shows one card full-size with a mouse-driven tilt, plus a store or retrieve button when a binder
@@ -113,7 +114,7 @@ public class CardViewScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int sc, int mod) {
-        if (key == 256) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }

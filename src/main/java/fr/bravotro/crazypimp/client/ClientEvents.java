@@ -16,6 +16,7 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 
 import org.joml.Vector3f;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client event handlers for the hold-ALT cursor mode: free cursor, right-click a player, show the
@@ -51,9 +52,8 @@ public class ClientEvents {
             event.setCanceled(true);
         }
 
-        // Only a right-button press goes on: button 1 and action 1 are GLFW's right button and
-        // press.
-        if (event.getButton() != 1 || event.getAction() != 1) return;
+        // Only a right-button press goes on.
+        if (event.getButton() != GLFW.GLFW_MOUSE_BUTTON_RIGHT || event.getAction() != GLFW.GLFW_PRESS) return;
 
         if (!Keybinds.HOLD_ALT.isDown() || mc.level == null || mc.player == null) return;
 
