@@ -48,7 +48,6 @@ public class InspectionScreen extends AbstractContainerScreen<InspectionMenu> {
         // Permission level 4 skips the distance limit.
         if (self.hasPermissions(4)) return;
         double max = ServerConfig.INSPECTION_MAX_DISTANCE.get();
-        if (self.hasPermissions(4)) return;
         // Squared distances avoid a square root. Example: max 8 compares against 64. A max of 0 or
         // less closes the screen at once.
         if (max <= 0 || self.distanceToSqr(tgt) > max*max) {
