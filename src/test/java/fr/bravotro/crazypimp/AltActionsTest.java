@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J13-J17: the actions on a player under ALT, on a client with Alice as the local player. */
+/** The actions on a player under ALT, on a client with Alice as the local player. */
 class AltActionsTest {
     static StandInLauncher game;
     static ServerPlayer alice, bob, carl, dan;

@@ -49,7 +49,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7, J8, J9, J10, J20: the card game on a client, with Alice as the local player. */
+/** The card game on a client, with Alice as the local player. */
 class CardGameTest {
     static StandInLauncher game;
     static ServerPlayer alice;

@@ -12,7 +12,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: on a dedicated server a carried player stays on until his carrier lets him off. */
+/** On a dedicated server a carried player stays on until his carrier lets him off. */
 class CarryTest {
     @Test
     void theCarriedPlayerGetsOffOnlyWhenHisCarrierAsks() {

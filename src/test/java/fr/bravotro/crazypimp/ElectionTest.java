@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J2-J5 and J21: candidates, the ballot box placed and voted at, results and vote removal. */
+/** Candidates, the ballot box placed and voted at, results and vote removal. */
 class ElectionTest {
     static StandInLauncher game;
     static ServerPlayer admin;
@@ -46,7 +46,7 @@ class ElectionTest {
         game.server.getPlayerList().op(admin.getGameProfile());
         game.join("Dupont");
         game.join("Durand");
-        // J21: placed by a player looking north, the box faces him (south).
+        // Placed by a player looking north, the box faces him (south).
         admin.setYRot(180);
         admin.getInventory().setItem(0, new ItemStack(CPItems.BALLOT_BOX_ITEM.get()));
         game.rightClickBlock(admin, GROUND, Direction.UP, InteractionHand.MAIN_HAND);

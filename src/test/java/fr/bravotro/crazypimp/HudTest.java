@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J11, J12, J19: tweets, toasts on the HUD and the custom TAB list, on a client with two players. */
+/** Tweets, toasts on the HUD and the custom TAB list, on a client with two players. */
 class HudTest {
     static StandInLauncher game;
     static ServerPlayer j1, j2;

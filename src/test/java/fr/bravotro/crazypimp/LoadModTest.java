@@ -27,7 +27,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1: loading the mod on a client registers everything it declares. */
+/** Loading the mod on a client registers everything it declares. */
 class LoadModTest {
     static StandInLauncher game;
 

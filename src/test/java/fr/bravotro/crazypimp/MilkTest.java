@@ -19,7 +19,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: a glass bottle used on a cow gives a milk bottle, which is drunk to clear effects. */
+/** A glass bottle used on a cow gives a milk bottle, which is drunk to clear effects. */
 class MilkTest {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -14,7 +14,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: the server config is written with its defaults, edits are read back, bad values reset. */
+/** The server config is written with its defaults, edits are read back, bad values reset. */
 class ServerConfigTest {
     @Test
     void writtenReadBackAndCorrected() throws Exception {

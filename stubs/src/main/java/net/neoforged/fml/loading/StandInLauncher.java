@@ -145,7 +145,7 @@ public final class StandInLauncher {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
     }
 
-    /** Steps 1 to 5: environment, mod construction, subscribers, registries, server start. */
+    /** Boots in order: environment, mod construction, subscribers, registries, server start. */
     public static StandInLauncher boot(Dist dist, Path gameDir) {
         try {
             return new StandInLauncher(dist, gameDir);
@@ -178,7 +178,7 @@ public final class StandInLauncher {
         return classes;
     }
 
-    /** Step 6: a player joins the server and, on a client, the first one is the local player. */
+    /** A player joins the server and, on a client, the first one is the local player. */
     public ServerPlayer join(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         ServerPlayer player = new ServerPlayer(server, server.overworld(), profile);
