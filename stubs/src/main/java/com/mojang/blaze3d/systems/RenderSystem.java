@@ -9,7 +9,6 @@ public final class RenderSystem {
     public static void enableCull() {}
     public static void enableDepthTest() {}
     public static void setShaderTexture(int unit, ResourceLocation texture) {}
-    public static void texParameter(int target, int name, int value) {}
 
     private RenderSystem() {}
 }

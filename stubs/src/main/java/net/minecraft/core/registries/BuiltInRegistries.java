@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
@@ -22,11 +21,6 @@ public final class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU, null);
     /** In the order the loader posts their RegisterEvent. */
     public static final List<Registry<?>> ALL = List.of(BLOCK, ITEM, SOUND_EVENT, DATA_COMPONENT_TYPE, CREATIVE_MODE_TAB, MENU);
-
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) ALL.stream().filter(r -> r.key().equals(key)).findFirst().orElseThrow();
-    }
 
     private BuiltInRegistries() {}
 }
